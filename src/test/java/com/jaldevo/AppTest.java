@@ -1,10 +1,14 @@
 package com.jaldevo;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.xmlpull.v1.XmlPullParser;
@@ -27,6 +31,15 @@ public class AppTest {
         var info = app.getPackageManager().getPackageInfo(BuildConfig.APPLICATION_ID, 0);
         assertEquals(BuildConfig.VERSION_CODE, info.versionCode);
         assertEquals(BuildConfig.VERSION_NAME, info.versionName);
+    }
+
+    @Test
+    public void launcherOpensTheSplashScreen() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.jaldevo");
+        String name = app.getPackageManager().resolveActivity(launch, 0).activityInfo.name;
+        Activity activity = Robolectric.buildActivity((Class<Activity>) Class.forName(name)).setup().get();
+        assertEquals(app.getString(R.string.activity_name), activity.getTitle());
+        assertEquals(R.drawable.screen, shadowOf(shadowOf(activity.getWindow()).getBackgroundDrawable()).getCreatedFromResId());
     }
 
     private static int id(String pkg, String type, String name) throws Exception {
